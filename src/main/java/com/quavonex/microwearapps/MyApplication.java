@@ -1,0 +1,44 @@
+package com.quavonex.microwearapps;
+
+import android.app.Application;
+import android.os.Build;
+
+import com.onesignal.ah;
+import com.quavonex.ads.AdManager;
+import com.quavonex.microwearapps.dagger.Injector;
+import com.quavonex.microwearapps.geneve.R;
+import com.quavonex.microwearapps.utils.TagManagerHandler;
+
+import java.util.concurrent.TimeUnit;
+
+public class MyApplication extends Application {
+
+    private void initTagManager() {
+        TagManagerHandler tagManagerHandler = Injector.get(TagManagerHandler.class);
+        tagManagerHandler.getTagManager().
+                a("GTM-XXXXXXX", R.raw.gtmm5jdh8_v2).
+                a(new TagManagerListener(this), 2L, TimeUnit.SECONDS);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Injection runs first because initTagManager fetches TagManagerHandler from Injector.
+        Injector.inject(this);
+
+        AdManager.getInstance().init(this);
+
+        initTagManager();
+
+        // ah.a(this).a() runs before the key/value calls below. Every value is a string, so the
+        // SDK level goes through String.valueOf.
+        ah.a(this).a();
+        String packageName = "com.quavonex.microwearapps.geneve";
+        ah.a("app", packageName);
+        ah.a("api_version", String.valueOf(Build.VERSION.SDK_INT));
+        ah.a("app_version", "2.5.5");
+        ah.a("brand", Build.BRAND);
+        ah.a("watchface_app", "true");
+        ah.a("wearable_app", "true");
+    }
+}
