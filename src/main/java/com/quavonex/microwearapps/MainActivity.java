@@ -3,6 +3,7 @@ package com.quavonex.microwearapps;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.FrameLayout;
 
@@ -22,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Hosts MainFragment in content_frame, then runs the license check and possibly shows an ad.
  */
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends AppCompatActivity {
 
     @Inject
     ActivityModule activityModule;
@@ -75,20 +76,20 @@ public class MainActivity extends android.support.v7.app.e {
 
         ButterKnife.bind(this);
         activityModule.setupToolbar(this.toolbar);
-        a(this.toolbar);
-        g().a((CharSequence) null);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setTitle((CharSequence) null);
 
         Fragment fragment = new MainFragment();
         // After recreation the tagged fragment already exists. It is reused instead of the new
-        // one, and if q() is true it is removed before being added again.
-        if (f().a("mainfragment") != null) {
-            fragment = f().a("mainfragment");
-            if (fragment.q()) {
-                f().a().a(fragment).a();
+        // one, and if isAdded() is true it is removed before being added again.
+        if (getSupportFragmentManager().findFragmentByTag("mainfragment") != null) {
+            fragment = getSupportFragmentManager().findFragmentByTag("mainfragment");
+            if (fragment.isAdded()) {
+                getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
             }
         }
 
-        f().a().a(contentFrame.getId(), fragment, "mainfragment").a();
+        getSupportFragmentManager().beginTransaction().add(contentFrame.getId(), fragment, "mainfragment").commit();
 
         this.checkLicense();
         this.showAdIfNeeded();

@@ -20,7 +20,7 @@ public class PreferenceViewIds {
     /**
      * Both arrays are null, not empty, so reading length without a null check throws.
      */
-    public static final int[] nullIntArray = null;
-    public static final String[] nullStringArray = null;
+    public static final int[] flavorNameIds = null;
+    public static final String[] flavors = null;
 
 }

@@ -15,7 +15,7 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.IBinder;
 
-import com.b.a.af;
+import com.squareup.okhttp.OkHttpClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLng;
@@ -28,6 +28,8 @@ import com.quavonex.microwearapps.geneve.R;
 
 import java.io.IOException;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Started service whose work runs on its own thread: connect the client, locate, fetch weather,
@@ -54,7 +56,7 @@ public class WearUpdaterService extends Service implements Runnable {
     }
 
     public static void scheduleService(Context context, RefreshInterval refreshInterval, boolean forceSet) {
-        c.a.a_2.a("scheduleService, RefreshTime: %s - forceSet: %s", refreshInterval, forceSet);
+        Timber.d("scheduleService, RefreshTime: %s - forceSet: %s", refreshInterval, forceSet);
         boolean enabled = context.getResources().getBoolean(R.bool.wearserviceenabled);
         if (enabled) {
             Intent weatherUpdaterIntent = new Intent(context, WearUpdaterService.class);
@@ -78,11 +80,11 @@ public class WearUpdaterService extends Service implements Runnable {
                 );
             }
         } else {
-            c.a.a_2.a("Service not re-scheduled cause of boolean flag set to false!");
+            Timber.d("Service not re-scheduled cause of boolean flag set to false!");
         }
     }
 
-    private void fetchWeatherForLocation(final Location lastLocation) {
+    void fetchWeatherForLocation(final Location lastLocation) {
         // Geocoder does blocking I/O, so this runs only on the worker thread. It finishes before
         // the weather request is built.
         reverseGeocode(lastLocation);
@@ -91,27 +93,27 @@ public class WearUpdaterService extends Service implements Runnable {
         boolean openweather = WeatherProvider.OPENWEATHER.equals(preferences.getWeatherProvider());
         WeatherSource source = openweather ? WeatherSource.OPENSTREETMAP : WeatherSource.YAHOO;
         WeatherRequestBuilder.builder().
-                setClient(new af()).
+                setClient(new OkHttpClient()).
                 setLatitude(lastLocation.getLatitude()).
                 setLongitude(lastLocation.getLongitude()).
                 setAppId("com.quavonex.microwearapps.geneve").
                 setSource(source).build().
                 prepare().
-                a(WeatherScheduler.create()).a(
+                subscribeOn(WeatherScheduler.create()).subscribe(
                 WeatherSuccessAction.create(this, lastLocation, preferences),
                 WeatherErrorAction.create(this),
                 WeatherCompleteAction.create(this));
     }
 
-    private void onWeatherReceived(Location lastLocation, AppPreferences preferences, WeatherDataHolder weatherDataHolder) {
+    void onWeatherReceived(Location lastLocation, AppPreferences preferences, WeatherDataHolder weatherDataHolder) {
         LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
         preferences.updateLastFetch();
-        com.quavonex.wear.ConfigSender.send(googleClient, weatherDataHolder);
+        com.quavonex.wearconfig.ConfigSender.send(googleClient, weatherDataHolder);
     }
 
     private void requestLocation(AppPreferences preferences) {
-        if (!preferences.isFixedLocation()) {
-            c.a.a_2.a("Fetching data from Location providers");
+        if (!preferences.useFixedLocation()) {
+            Timber.d("Fetching data from Location providers");
             // Cutoff is now minus 15 minutes. A fix older than this, or no fix at all, triggers a
             // fresh single update.
             long latestLocationTimestamp = System.currentTimeMillis() - getRefreshMinutes() * 60 * 1000;
@@ -130,13 +132,13 @@ public class WearUpdaterService extends Service implements Runnable {
                 this.fetchWeatherForLocation(lastLocation);
             }
         } else {
-            c.a.a_2.a("Using fixed location");
+            Timber.d("Using fixed location");
             Location location = preferences.getFixedLocation();
             fetchWeatherForLocation(location);
         }
     }
 
-    private void onFetchError(Throwable throwable) {
+    void onFetchError(Throwable throwable) {
         stopSelf();
     }
 
@@ -148,9 +150,9 @@ public class WearUpdaterService extends Service implements Runnable {
         this.googleClient = new GoogleApiClient.Builder(this).a(Wearable.l).b();
 
         ConnectionResult connectionResult = googleClient.c();
-        c.a.a_2.a("Connection result: %s", connectionResult);
-        c.a.a_2.a("Connection success: %s", connectionResult.b());
-        c.a.a_2.a("Connection errorCode: %d", connectionResult.c());
+        Timber.d("Connection result: %s", connectionResult);
+        Timber.d("Connection success: %s", connectionResult.b());
+        Timber.d("Connection errorCode: %d", connectionResult.c());
     }
 
     private void reverseGeocode(Location location) {
@@ -161,18 +163,18 @@ public class WearUpdaterService extends Service implements Runnable {
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
-                c.a.a_2.a("Address is %s", address);
+                Timber.d("Address is %s", address);
                 LocationHolder locationHolder = new LocationHolder(address);
                 locationHolder.setLatitude(location.getLatitude());
                 locationHolder.setLongitude(location.getLongitude());
-                com.quavonex.wear.ConfigSender.send(googleClient, locationHolder);
+                com.quavonex.wearconfig.ConfigSender.send(googleClient, locationHolder);
             } else {
-                c.a.a_2.a("No results :(");
+                Timber.d("No results :(");
             }
         } catch (IOException e) {
-            c.a.a_2.a(e, "reverseGeocode?");
+            Timber.e(e, "reverseGeocode?");
         } finally {
-            c.a.a_2.a("reverseGeocoding end");
+            Timber.d("reverseGeocoding end");
         }
     }
 
@@ -193,7 +195,7 @@ public class WearUpdaterService extends Service implements Runnable {
     }
 
     private void sendBatteryLevel() {
-        com.quavonex.wear.ConfigSender.send(googleClient, getBatteryLevel());
+        com.quavonex.wearconfig.ConfigSender.send(googleClient, getBatteryLevel());
     }
 
     /**
@@ -255,9 +257,9 @@ public class WearUpdaterService extends Service implements Runnable {
     @Override
     public void run() {
         AppPreferences preferences = new AppPreferences(this);
-        c.a.a_2.a("Pre init google client");
+        Timber.d("Pre init google client");
         initGoogleClient();
-        c.a.a_2.a("Post init google client. Connected? %s", this.googleClient.d());
+        Timber.d("Post init google client. Connected? %s", this.googleClient.d());
         requestLocation(preferences);
         sendBatteryLevel();
         stopSelf();

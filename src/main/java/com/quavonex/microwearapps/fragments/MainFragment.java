@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bus.event.EventBus;
+import com.squareup.otto.Bus;
 import com.quavonex.microwearapps.adapters.MainPagerAdapter;
 import com.quavonex.microwearapps.dagger.Injector;
 import com.quavonex.microwearapps.geneve.R;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 public class MainFragment extends Fragment implements ViewPager.OnPageChangeListener{
     @Inject
-    EventBus bus;
+    Bus bus;
 
     @Inject
     Toolbar toolbar;
@@ -55,7 +55,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         Injector.inject(this);
         // The adapter is built only once per retained instance and reused after that.
         if (null == pagerAdapter)
-            pagerAdapter = new MainPagerAdapter(getFragmentManager(), getResources());
+            pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getResources());
         // The page is read before the adapter is attached, because page-change callbacks write
         // this.currentPage.
         int currentPage = this.currentPage;
@@ -89,7 +89,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     public void onPageSelected(int position) {
         currentPage = position;
         // Only page 0 maps to "/". Every other position posts "/more-watchfaces".
-        bus.post(NavigationEvent.builder().path(position == 0 ? "/" : "/more-watchfaces").build());
+        bus.post(NavigationEvent.builder().setPath(position == 0 ? "/" : "/more-watchfaces").build());
     }
 
     @Override

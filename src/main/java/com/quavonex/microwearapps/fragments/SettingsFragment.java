@@ -11,7 +11,9 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ba;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
@@ -26,7 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.b.b;
+import com.squareup.otto.Bus;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Wearable;
@@ -65,11 +67,11 @@ import javax.inject.Inject;
  * pushed through ConfigSender on apiClient. The wearable's current state is read back by loader 2
  * once the client connects.
  */
-public class SettingsFragment extends Fragment implements ba<Object>,
+public class SettingsFragment extends Fragment implements LoaderManager.LoaderCallbacks<Object>,
                                                 ColorCustomizeListener, GeocodeRequestListener,
                                                 CheckedChangeListener {
 
-  @Inject b bus;
+  @Inject Bus bus;
 
   @Bind(R.id.pw_weatherprovider) PrefWidget weatherProvider;
   @Bind(R.id.pw_lastweatherdata) LastWeatherDataWidget lastWeatherData;
@@ -115,12 +117,12 @@ public class SettingsFragment extends Fragment implements ba<Object>,
 
 
   /**
-   * Needs preferences to be set already, which a(Activity) does. The listener registered here is
-   * removed again in C().
+   * Needs preferences to be set already, which onAttach does. The listener registered here is
+   * removed again in onPause().
    */
   @Override
-  public void B() {
-    super.B();
+  public void onResume() {
+    super.onResume();
     Injector.inject(this);
     updateWidgets();
     customizeColorWidget.setListener(SettingsFragment.this);
@@ -128,8 +130,8 @@ public class SettingsFragment extends Fragment implements ba<Object>,
   }
 
   @Override
-  public void C() {
-    super.C();
+  public void onPause() {
+    super.onPause();
     preferences.unregisterListener(preferenceListener);
   }
 
@@ -155,7 +157,7 @@ public class SettingsFragment extends Fragment implements ba<Object>,
     // DST is shown as the DISABLED text. showBlendingModeDialog relies on that text to preselect
     // the entry and to map the choice back to DST.
     String blendingModeText = blendingMode.equals(PorterDuff.Mode.DST)
-            ? a(R.string.DISABLED)
+            ? getString(R.string.DISABLED)
             : blendingMode.name();
     customizeColorWidget.setBlendingMode(blendingModeText);
   }
@@ -170,18 +172,18 @@ public class SettingsFragment extends Fragment implements ba<Object>,
         ConfigSender.sendOverlayColor(apiClient, color);
       }
     });
-    colorDialog.a(n(), "colorpicker");
+    colorDialog.show(getFragmentManager(), "colorpicker");
   }
 
   @Override
   public void showBlendingModeDialog() {
-    String[] blendingModes = {a(R.string.DISABLED), PorterDuff.Mode.MULTIPLY.name(),
+    String[] blendingModes = {getString(R.string.DISABLED), PorterDuff.Mode.MULTIPLY.name(),
                                                       PorterDuff.Mode.OVERLAY.name(),
                                                       PorterDuff.Mode.ADD.name(),
                                                       PorterDuff.Mode.LIGHTEN.name(),
                                                       PorterDuff.Mode.DARKEN.name(),
                                                       PorterDuff.Mode.SCREEN.name()};
-    String title = a(R.string.blending_mode);
+    String title = getString(R.string.blending_mode);
     // indexOf gives -1 when the widget text matches no entry in this list.
     int selectedItem = Arrays.asList(blendingModes).indexOf(customizeColorWidget.getBlendingModeText());
 
@@ -193,7 +195,7 @@ public class SettingsFragment extends Fragment implements ba<Object>,
         PorterDuff.Mode selectedMode;
         // This check must come before valueOf, which throws IllegalArgumentException for the
         // DISABLED text because it is not an enum name.
-        if (a(R.string.DISABLED).equals(s)) {
+        if (getString(R.string.DISABLED).equals(s)) {
           selectedMode = PorterDuff.Mode.DST;
         } else {
           selectedMode = PorterDuff.Mode.valueOf(s);
@@ -203,14 +205,14 @@ public class SettingsFragment extends Fragment implements ba<Object>,
         customizeColorWidget.setBlendingMode(s);
       }
     });
-    dialog.a(n(),"blendingMode");
+    dialog.show(getFragmentManager(),"blendingMode");
   }
 
   public SettingsFragment() {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     try {
       return inflater.inflate(R.layout.settings, container, false);
@@ -221,29 +223,29 @@ public class SettingsFragment extends Fragment implements ba<Object>,
   }
 
   @Override
-  public void a(Activity activity) {
-    super.a(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     preferences = new AppPreferences(activity);
     geocoder = new Geocoder(activity);
     WearUpdaterService.scheduleService(activity, preferences.getRefreshInterval(), false);
     // The battery service starts only when the batteryserviceenabled resource is true.
-    if (m().getBoolean(R.bool.batteryserviceenabled)) {
-      l().startService(new Intent(l(), PhoneBatteryUpdaterService.class));
+    if (getResources().getBoolean(R.bool.batteryserviceenabled)) {
+      getActivity().startService(new Intent(getActivity(), PhoneBatteryUpdaterService.class));
     }
   }
 
   // Loader 1 geocodes the fixed location, loader 2 reads the data API result
-  @Override public android.support.v4.a.m<Object> a(int id, Bundle args) {
-    android.support.v4.a.a<Object> loader;
+  @Override public Loader<Object> onCreateLoader(int id, Bundle args) {
+    AsyncTaskLoader<Object> loader;
     if (id == 2) {
-      loader = new android.support.v4.a.a<Object>(l()) {
-        @Override public Object a() {
+      loader = new AsyncTaskLoader<Object>(getActivity()) {
+        @Override public Object loadInBackground() {
           return ConfigSender.readFromDataApi(apiClient);
         }
       };
     } else if (id == 1) {
-      loader = new android.support.v4.a.a<Object>(l()) {
-        @Override public Object a() {
+      loader = new AsyncTaskLoader<Object>(getActivity()) {
+        @Override public Object loadInBackground() {
           try {
             // Asks for at most one match. A null list, an empty list and an IOException all yield
             // null, which setLocationFromAddress reports as a failure.
@@ -261,12 +263,12 @@ public class SettingsFragment extends Fragment implements ba<Object>,
     return loader;
   }
 
-  @Override public void a(android.support.v4.a.m<Object> loader, Object data) {
-    // The values 1 and 2 match the ids in a(int, Bundle). Data for 1 may be null; data for 2 is
+  @Override public void onLoadFinished(Loader<Object> loader, Object data) {
+    // The values 1 and 2 match the ids in onCreateLoader. Data for 1 may be null; data for 2 is
     // cast to FromDataApiResult.
-    if (loader.h() == 1) {
+    if (loader.getId() == 1) {
       setLocationFromAddress((Address) data);
-    } else if (loader.h() == 2) {
+    } else if (loader.getId() == 2) {
       showDataResult((FromDataApiResult) data);
     }
   }
@@ -274,7 +276,7 @@ public class SettingsFragment extends Fragment implements ba<Object>,
   final ButterKnife.Setter<PrefWidget, CheckedChangeListener> checkboxSetter = new ButterKnife.Setter<PrefWidget, CheckedChangeListener>() {
     @Override
     public void set(PrefWidget view, CheckedChangeListener value, int index) {
-      view.setOnCheckedChangedListener(value);
+      view.setOnCheckedChangeListener(value);
     }
   };
 
@@ -286,8 +288,8 @@ public class SettingsFragment extends Fragment implements ba<Object>,
   };
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     ButterKnife.bind(SettingsFragment.this, view);
     // This must follow bind, which fills checkboxWidgets.
     ButterKnife.apply(checkboxWidgets, checkboxSetter, SettingsFragment.this);
@@ -304,7 +306,7 @@ public class SettingsFragment extends Fragment implements ba<Object>,
     if(PreferenceViewIds.flavors != null) {
       String[] flavorOptions = new String[PreferenceViewIds.flavorNameIds.length];
       for(int i = 0; i < PreferenceViewIds.flavorNameIds.length; i++) {
-        flavorOptions[i] = a(PreferenceViewIds.flavorNameIds[i]);
+        flavorOptions[i] = getString(PreferenceViewIds.flavorNameIds[i]);
       }
       flavor.setOptions(flavorOptions, 1);
       flavor.setSelectedItem(0);
@@ -326,13 +328,13 @@ public class SettingsFragment extends Fragment implements ba<Object>,
     // The controls stay disabled until setLocationFromAddress re-enables them, whatever the
     // outcome.
     fixedLocationWidget.setControlsEnabled(false);
-    z().a(1);
-    z().a(1, null, SettingsFragment.this).m();
-    InputMethodManager imm = (InputMethodManager) l().getSystemService(
+    getLoaderManager().destroyLoader(1);
+    getLoaderManager().initLoader(1, null, SettingsFragment.this).forceLoad();
+    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
             Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(editText.getWindowToken(),
             InputMethodManager.HIDE_NOT_ALWAYS);
-    WearUpdaterService.scheduleService(l(), preferences.getRefreshInterval(), true);
+    WearUpdaterService.scheduleService(getActivity(), preferences.getRefreshInterval(), true);
   }
 
   private void setLocationFromAddress(Address address) {
@@ -340,13 +342,13 @@ public class SettingsFragment extends Fragment implements ba<Object>,
     fixedLocationWidget.setControlsEnabled(true);
     // Null covers no match, a null list and a lookup IOException.
     if (address == null) {
-      Toast.makeText(l(), "Cannot retrieve location", Toast.LENGTH_LONG).show();
+      Toast.makeText(getActivity(), "Cannot retrieve location", Toast.LENGTH_LONG).show();
     } else {
-      Toast.makeText(l(), "Location set :)", Toast.LENGTH_LONG).show();
+      Toast.makeText(getActivity(), "Location set :)", Toast.LENGTH_LONG).show();
       fixedLocationWidget.setLocationCoords(address.getLatitude(), address.getLongitude());
       preferences.setFixedLocation(address.getLatitude(), address.getLongitude());
       preferences.setFixedLocationName(fixedLocationWidget.getText());
-      WearUpdaterService.scheduleService(l(), preferences.getRefreshInterval(), true);
+      WearUpdaterService.scheduleService(getActivity(), preferences.getRefreshInterval(), true);
     }
   }
 
@@ -374,11 +376,11 @@ public class SettingsFragment extends Fragment implements ba<Object>,
       // shifts the mapping.
       RefreshInterval interval = RefreshInterval.values()[widget.getSelectedItemPosition()];
       preferences.setRefreshInterval(interval);
-      WearUpdaterService.scheduleService(l(), interval, true);
+      WearUpdaterService.scheduleService(getActivity(), interval, true);
     } else if (weatherProvider.getId() == widget.getId()) {
       WeatherProvider provider = WeatherProvider.values()[widget.getSelectedItemPosition()];
       preferences.setWeatherProvider(provider);
-      WearUpdaterService.scheduleService(l(), preferences.getRefreshInterval(), false);
+      WearUpdaterService.scheduleService(getActivity(), preferences.getRefreshInterval(), false);
     } else if (widget.getId() == locationProvider.getId()) {
       boolean checked = checkedId == 1;
       if (!checked) {
@@ -400,13 +402,13 @@ public class SettingsFragment extends Fragment implements ba<Object>,
   }
 
   @Override
-  public void a(android.support.v4.a.m<Object> loader) {
+  public void onLoaderReset(Loader<Object> loader) {
 
   }
 
   @Override
-  public void c() {
-    super.c();
+  public void onStart() {
+    super.onStart();
     // A new client is built on every call, replacing any earlier one.
     buildApiClient();
     if(!apiClient.d()) {
@@ -415,28 +417,28 @@ public class SettingsFragment extends Fragment implements ba<Object>,
   }
 
   @Override
-  public void d() {
-    super.d();
-    // apiClient is still null if c() never ran.
+  public void onStop() {
+    super.onStop();
+    // apiClient is still null if onStart() never ran.
     if (apiClient != null && apiClient.d()) {
       apiClient.disconnect();
     }
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 
   private void buildApiClient() {
-    apiClient = new GoogleApiClient.Builder(l())
+    apiClient = new GoogleApiClient.Builder(getActivity())
             .a(new GoogleApiClient.ConnectionCallbacks() {
               @Override
               public void onConnected(Bundle bundle) {
                 // The data read needs a connected client, so loader 2 starts only from this
                 // callback.
-                z().a(2, null, SettingsFragment.this).m();
+                getLoaderManager().initLoader(2, null, SettingsFragment.this).forceLoad();
               }
 
               @Override
@@ -503,51 +505,51 @@ public class SettingsFragment extends Fragment implements ba<Object>,
 
   @OnClick(R.id.btn_browsermoreapps) public void onClickBrowseMoreApps(View view) {
     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-    bus.b(AnalyticsEvent.builder()
-        .action("tap").category("button")
-        .label("browse-more-apps").build()
+    bus.post(AnalyticsEvent.builder()
+        .setAction("tap").setCategory("button")
+        .setLabel("browse-more-apps").build()
     );
-    new BrowseAppsDialog().a(n(), "browseapps");
+    new BrowseAppsDialog().show(getFragmentManager(), "browseapps");
   }
 
   @OnClick(R.id.btn_browsermorefaces) public void onClickBrowseMoreFaces(View view) {
     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
-    // Throws ClassCastException unless p() returns a MainFragment.
-    MainFragment mainFragment = (MainFragment) p();
+    // Throws ClassCastException unless getParentFragment() returns a MainFragment.
+    MainFragment mainFragment = (MainFragment) getParentFragment();
     mainFragment.indicator.setCurrentItem(1);
   }
 
   @OnClick(R.id.btn_contactus) public void onClickContactUs(View view) {
     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-    bus.b(AnalyticsEvent.builder()
-        .action("tap").category("button")
-        .label("contact-us").build()
+    bus.post(AnalyticsEvent.builder()
+        .setAction("tap").setCategory("button")
+        .setLabel("contact-us").build()
         );
     SupportEmailDialog.create(view.getContext(), "support@studio.example",
-            a(R.string.app_name)).show();
+            getString(R.string.app_name)).show();
   }
 
   @OnClick(R.id.btn_facebook) public void onClickFollowUsOnFacebook(View view) {
-    bus.b(AnalyticsEvent.builder()
-        .action("tap").category("button")
-        .label("facebook").build()
+    bus.post(AnalyticsEvent.builder()
+        .setAction("tap").setCategory("button")
+        .setLabel("facebook").build()
     );
     // If anything in the try throws, such as no app handling the fb scheme, the same page opens as
     // a plain web link.
     try {
       Intent facebookIntent = new Intent(Intent.ACTION_VIEW,
               Uri.parse("fb://facewebmodal/f?href=" + "https://www.facebook.com/examplestudio"));
-      a_(facebookIntent);
+      startActivity(facebookIntent);
     }catch(Exception e) {
       openUrl("https://www.facebook.com/examplestudio");
     }
   }
 
   @OnClick(R.id.btn_google_plus) public void onClickFollowUsOnGplus(View view) {
-    bus.b(AnalyticsEvent.builder()
-        .action("tap").category("button")
-        .label("google-plus").build()
+    bus.post(AnalyticsEvent.builder()
+        .setAction("tap").setCategory("button")
+        .setLabel("google-plus").build()
     );
     openUrl("https://plus.google.com/100000000000000000000/posts");
   }
@@ -558,7 +560,7 @@ public class SettingsFragment extends Fragment implements ba<Object>,
     int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
     intent.addFlags(flags);
     intent.setData(Uri.parse(url));
-    a_(intent);
+    startActivity(intent);
   }
 
   /**

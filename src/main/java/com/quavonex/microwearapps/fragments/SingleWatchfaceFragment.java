@@ -23,9 +23,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.g_2;
-import com.b.b.b_2;
 import com.google.android.gms.plus.PlusOneButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavonex.microwearapps.dagger.Injector;
 import com.quavonex.microwearapps.geneve.R;
 import com.quavonex.microwearapps.net.beans.Feature;
@@ -37,6 +36,7 @@ import com.quavonex.microwearapps.utils.NavigationEvent;
 import com.quavonex.microwearapps.widgets.NotifyingScrollView;
 import com.quavonex.microwearapps.widgets.PreviewWidget;
 import com.quavonex.microwearapps.widgets.WatchfaceCardWidget;
+import com.squareup.otto.Bus;
 
 import javax.inject.Inject;
 
@@ -63,12 +63,12 @@ public class SingleWatchfaceFragment extends Fragment {
 	@Bind(R.id.features_container) ViewGroup featuresContainer;
 	@Bind(R.id.nsv) NotifyingScrollView notifyingScrollView;
 
-	@Inject b_2 bus;
+	@Inject Bus bus;
 	@Inject Toolbar toolbar;
-	@Inject g_2 imageLoader;
+	@Inject ImageLoader imageLoader;
 
 	public SingleWatchfaceFragment() {
-		f(true);
+		setHasOptionsMenu(true);
 	}
 
 	private String getWatchfaceId() {
@@ -76,7 +76,7 @@ public class SingleWatchfaceFragment extends Fragment {
 	}
 
 	private WatchfaceData getWatchfaceData() {
-		return i().getParcelable("WATCHFACE");
+		return getArguments().getParcelable("WATCHFACE");
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class SingleWatchfaceFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putParcelable("WATCHFACE", watchfaceData);
 		args.putParcelable("FEATURES", features);
-		fragment.g(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -118,8 +118,8 @@ public class SingleWatchfaceFragment extends Fragment {
 			// Only the square preview turns the round mask off.
 			variantPreviewRect.setRoundWFMaskActive(false);
 
-			variantPreviewRect.setTitle(a(R.string.square));
-			variantPreviewRound.setTitle(a(R.string.round));
+			variantPreviewRect.setTitle(getString(R.string.square));
+			variantPreviewRound.setTitle(getString(R.string.round));
 
 			variantPreviewRound.loadIcon(imageLoader, variants[i].getPreviewUrl(true, false));
 			variantPreviewRect.loadIcon(imageLoader, variants[i].getPreviewUrl(false, false));
@@ -128,20 +128,20 @@ public class SingleWatchfaceFragment extends Fragment {
 		}
 	}
 
-	@Override public void B() {
-		super.B();
+	@Override public void onResume() {
+		super.onResume();
 		bindWatchfaceData();
 		toolbar.setVisibility(View.VISIBLE);
 
-		WatchfaceData wfData = i().getParcelable("WATCHFACE");
-		bus.b(NavigationEvent.builder().setPath("/single/" + wfData.getName()).build());
+		WatchfaceData wfData = getArguments().getParcelable("WATCHFACE");
+		bus.post(NavigationEvent.builder().setPath("/single/" + wfData.getName()).build());
 	}
 
 	public void bindWatchfaceData() {
 
 		// Expects at least one variant, because index 0 is read without a check.
-		WatchfaceData watchfaceData = i().getParcelable("WATCHFACE");
-		Features features = i().getParcelable("FEATURES");
+		WatchfaceData watchfaceData = getArguments().getParcelable("WATCHFACE");
+		Features features = getArguments().getParcelable("FEATURES");
 
 		title.setText(watchfaceData.getName());
 		description.setText(watchfaceData.getDescription());
@@ -152,10 +152,10 @@ public class SingleWatchfaceFragment extends Fragment {
 		previewWidget.showPreview();
 
 		if (watchfaceData.isInApp()) {
-			btnGo.setText(a(R.string.cta_inapp));
+			btnGo.setText(getString(R.string.cta_inapp));
 		}
 		else {
-			btnGo.setText(a(R.string.cta_buy));
+			btnGo.setText(getString(R.string.cta_buy));
 		}
 
 
@@ -188,7 +188,7 @@ public class SingleWatchfaceFragment extends Fragment {
 	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Logged for any result code, including a cancelled +1.
 		if (requestCode == REQCODE_PLUS_ONE) {
-			bus.b(AnalyticsEvent.builder().setCategory("tap").setAction("plus-one").setLabel(getWatchfaceData().getName()).build());
+			bus.post(AnalyticsEvent.builder().setCategory("tap").setAction("plus-one").setLabel(getWatchfaceData().getName()).build());
 		}
 	}
 
@@ -246,24 +246,24 @@ public class SingleWatchfaceFragment extends Fragment {
 			ImageView icon = ButterKnife.findById(v, android.R.id.icon);
 			TextView text = ButterKnife.findById(v, android.R.id.text1);
 
-			imageLoader.a(features[i].getIconUrl(), icon);
+			imageLoader.displayImage(features[i].getIconUrl(), icon);
 			text.setText(features[i].getName());
 
 			featuresContainer.addView(v);
 		}
 	}
 
-	@Override public boolean a(MenuItem item) {
+	@Override public boolean onOptionsItemSelected(MenuItem item) {
 		boolean handled = true;
 
 		// Any other item returns false.
 		if (item.getItemId() == R.id.menu_item_toggle_dimmed) {
-			bus.b(AnalyticsEvent.builder().setCategory("tap").setAction("menu").setLabel("toggle-dimmed").build());
+			bus.post(AnalyticsEvent.builder().setCategory("tap").setAction("menu").setLabel("toggle-dimmed").build());
 
 			previewWidget.toggleDimmed();
 		}
 		else if (item.getItemId() == R.id.menu_item_toggle_viewtype) {
-			bus.b(AnalyticsEvent.builder().setCategory("tap").setAction("menu").setLabel("toggle-round-square").build());
+			bus.post(AnalyticsEvent.builder().setCategory("tap").setAction("menu").setLabel("toggle-round-square").build());
 
 			// The shape flips first, so both URLs are rebuilt from the new isRound() value. The
 			// current dimmed or normal state is then shown again.
@@ -287,8 +287,8 @@ public class SingleWatchfaceFragment extends Fragment {
 		return handled;
 	}
 
-	@Override public void e() {
-		super.e();
+	@Override public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
@@ -296,7 +296,7 @@ public class SingleWatchfaceFragment extends Fragment {
 
 		String watchfaceId = getWatchfaceId();
 
-		bus.b(AnalyticsEvent.builder().setCategory("tap").setAction("buy").setLabel(getWatchfaceData().getName()).build());
+		bus.post(AnalyticsEvent.builder().setCategory("tap").setAction("buy").setLabel(getWatchfaceData().getName()).build());
 
 		// Tries the market: scheme first. If no app handles it, it falls back to the https store
 		// page.
@@ -312,7 +312,7 @@ public class SingleWatchfaceFragment extends Fragment {
 	}
 
 	@OnClick(R.id.ll_sharecontent) public void onClickShare(View v) {
-		bus.b(AnalyticsEvent.builder().setCategory("tap").setAction("button").setLabel("share").build());
+		bus.post(AnalyticsEvent.builder().setCategory("tap").setAction("button").setLabel("share").build());
 		v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
 		Intent intent = new Intent(android.content.Intent.ACTION_SEND);

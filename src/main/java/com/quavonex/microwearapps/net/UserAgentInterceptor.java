@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import com.b.a.af;
-import com.b.a.ai;
-import com.b.a.am;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.quavonex.microwearapps.geneve.R;
 import com.quavonex.microwearapps.utils.DeviceInfo;
 
-import c.a.a_2;
+import java.io.IOException;
+
+import timber.log.Timber;
 
 public class UserAgentInterceptor {
 	private transient String userAgent = null;
@@ -42,23 +44,23 @@ public class UserAgentInterceptor {
 		return userAgent;
 	}
 
-	protected final af httpClient;
+	protected final OkHttpClient httpClient;
 
-	public UserAgentInterceptor( final af httpClient, final Context ctx ) {
+	public UserAgentInterceptor( final OkHttpClient httpClient, final Context ctx ) {
 		this.httpClient = httpClient;
 		// Built here so userAgent is already set when performRequest reads the field.
 		buildUserAgent( ctx );
 	}
 
-	public am performRequest( final ai request ) {
-		a_2.a( "performing Request to: %s", request.c() );
+	public Response performRequest( final Request request ) throws IOException {
+		Timber.d( "performing Request to: %s", request.urlString() );
 		// replace any existing User-Agent header with the app's own
-		final ai requestWithAgent = request
-				.g()
-				.b( "User-Agent" )
-				.b( "User-Agent", userAgent )
-				.b();
-		return httpClient.a( requestWithAgent )
-				.a();
+		final Request requestWithAgent = request
+				.newBuilder()
+				.removeHeader( "User-Agent" )
+				.header( "User-Agent", userAgent )
+				.build();
+		return httpClient.newCall( requestWithAgent )
+				.execute();
 	}
 }

@@ -35,12 +35,12 @@ public class CustomizeColorWidget extends BasePrefWidget {
 	@OnClick(R.id.ll_colorwidget_color) public void onClickColor(final View view) {
 		view.performHapticFeedback( HapticFeedbackConstants.VIRTUAL_KEY );
 		// setListener must be called before the user can click; there is no null check.
-		listener.onPickColor();
+		listener.showColorPicker();
 	}
 
 	@OnClick(R.id.ll_colorwidget_blendingmode) public void onClickBlendingMode(final View view) {
 		view.performHapticFeedback( HapticFeedbackConstants.VIRTUAL_KEY );
-		listener.onPickBlendingMode();
+		listener.showBlendingModeDialog();
 	}
 
 	public CustomizeColorWidget( final Context context ) {

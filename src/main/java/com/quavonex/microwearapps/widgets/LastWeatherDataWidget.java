@@ -67,7 +67,7 @@ public class LastWeatherDataWidget extends BasePrefWidget {
 		final AppPreferences appPreferences = new AppPreferences( getContext() );
 		// Times render as 24-hour "HH:mm", e.g. "14:05".
 		lastUpdate.setText( updateTimeFormat.format( appPreferences.getLastUpdateTime() ) );
-		provider.setText( appPreferences.getWeatherProvider() );
+		provider.setText( appPreferences.getWeatherProvider().name() );
 
 		// setText(int) takes a string resource id here, not a number to display.
 		today.setText( wdh.getTodayCondition().getStringResID() );

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavonex.microwearapps.dagger.Injector;
 import com.quavonex.microwearapps.geneve.R;
 
@@ -24,7 +24,7 @@ public class PreviewWidget extends FrameLayout implements ViewTreeObserver.OnGlo
 	/**
 	 * Filled by Injector.inject in the constructor.
 	 */
-	@Inject g_2 imageLoader;
+	@Inject ImageLoader imageLoader;
 	private boolean dimmed = false;
 	/**
 	 * Null until the first global layout; setRound or toggleShape before then throws
@@ -79,12 +79,12 @@ public class PreviewWidget extends FrameLayout implements ViewTreeObserver.OnGlo
 	}
 
 	public void showPreview() {
-		imageLoader.a( previewUrl, preview );
+		imageLoader.displayImage( previewUrl, preview );
 		dimmed = false;
 	}
 
 	public void showDimmed() {
-		imageLoader.a( dimmedUrl, preview );
+		imageLoader.displayImage( dimmedUrl, preview );
 		dimmed = true;
 	}
 

@@ -1,7 +1,7 @@
 package com.quavonex.microwearapps.widgets;
 
 import android.content.Context;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quavonex.microwearapps.geneve.R;
 
 /**
  * Card showing a watch face icon and title, with an optional "free" ribbon.
  */
-public class WatchfaceCardWidget extends ac {
+public class WatchfaceCardWidget extends CardView {
 
 	@Bind(android.R.id.title)
 	TextView title;
@@ -49,8 +49,8 @@ public class WatchfaceCardWidget extends ac {
 		clippingViewGroup.setCircularClippingActive(true);
 	}
 
-	public void loadIcon(g_2 imageLoader, String url) {
-		imageLoader.a(url, icon);
+	public void loadIcon(ImageLoader imageLoader, String url) {
+		imageLoader.displayImage(url, icon);
 	}
 
 	public String getTitle() {

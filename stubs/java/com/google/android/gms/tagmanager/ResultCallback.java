@@ -1,0 +1,8 @@
+package com.google.android.gms.tagmanager;
+
+/**
+ * Stand-in for the Play services callback that receives a result.
+ */
+public interface ResultCallback<R> {
+    void onResult(R result);
+}
