@@ -134,14 +134,19 @@ public class Phone {
             case "menu":
                 shadowOf(activity).clickMenuItem(id(w[1]));
                 break;
-            case "back":
-                final List<Dialog> dialogs = shown();
-                if (dialogs.isEmpty()) {
+            case "back": {
+                // The latest dialog that back can close takes it; steps act behind the licence dialog.
+                Dialog top = null;
+                for (Dialog dialog : shown()) {
+                    top = top == null && shadowOf(dialog).isCancelable() ? dialog : top;
+                }
+                if (top == null) {
                     activity.onBackPressed();
                 } else {
-                    dialogs.get(0).onBackPressed();
+                    top.onBackPressed();
                 }
                 break;
+            }
             case "location": {
                 final String[] latLon = (w[1] + " " + w[2]).split("\\s+");
                 final Location location = new Location(LocationManager.GPS_PROVIDER);

@@ -24,7 +24,6 @@ import com.quavonex.microwearapps.widgets.WatchfaceCardWidget;
 import com.quavonex.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.BindException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,16 +56,8 @@ public class CollectionFragmentTest {
 
     /** Starts the app, swipes to the collection page and waits for its cards or its message. */
     private View openCollection(boolean serverUp) throws Exception {
-        // Other tests may still hold the port for a moment.
-        for (int i = 0; serverUp && server == null; i++) {
-            try {
-                server = StubServer.start(StubServer.port());
-            } catch (BindException e) {
-                if (i == 300) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
+        if (serverUp) {
+            server = StubServer.start(StubServer.port());
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("mainfragment");
