@@ -261,7 +261,7 @@ public class Phone {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isClickable() || !(view.getParent() instanceof View) ? view : clickable(view);
+            return clickable(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
