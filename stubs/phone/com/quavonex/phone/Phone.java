@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -53,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * launches the launcher activity, prints the screen and saves it as target/screen.png, then reads
  * steps from standard input and prints the screen after each one:
  * tap ID|TEXT, type ID TEXT, choose ID POSITION, menu ID, back, location LAT LON,
- * geocoder LAT LON NAME | geocoder none, battery LEVEL, alarms, wait [SECONDS], quit.
+ * geocoder LAT LON NAME | geocoder none, battery LEVEL, alarms, rotate, wait [SECONDS], quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,7 @@ public class Phone {
         }
     }
 
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
     private int toasts;
     private final List<Service> services = new ArrayList<>();
@@ -89,8 +92,9 @@ public class Phone {
         final Application app = RuntimeEnvironment.getApplication();
         step(app, new String[]{"battery", "80"});
         final Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
+        controller = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup();
+        activity = controller.get();
         settle(1);
         print();
         final BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -182,6 +186,18 @@ public class Phone {
                     if (alarm.getTriggerAtMs() <= SystemClock.elapsedRealtime()) {
                         alarms.fireAlarm(alarm);
                     }
+                }
+                break;
+            }
+            case "rotate": {
+                // The other orientation; the activity is recreated, as on any configuration change,
+                // and the old activity's dialogs go with its windows.
+                final List<Dialog> old = shown();
+                RuntimeEnvironment.setQualifiers(activity.getResources().getConfiguration().orientation
+                        == Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
+                activity = controller.recreate().get();
+                for (Dialog dialog : old) {
+                    dialog.dismiss();
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package com.quavonex.microwearapps;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.google.android.gms.tagmanager.TagManager;
 import com.onesignal.ah;
 import com.quavonex.ads.AdManager;
 import com.quavonex.microwearapps.dagger.Injector;
+import com.quavonex.microwearapps.fragments.CollectionFragment;
 import com.quavonex.microwearapps.fragments.MainFragment;
 import com.quavonex.microwearapps.fragments.SettingsFragment;
 import com.quavonex.microwearapps.geneve.R;
@@ -70,6 +72,24 @@ public class MainActivityTest {
         assertSame(fragment, mainFragment(controller.get()));
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
         assertEquals(2, fragment.getChildFragmentManager().getFragments().size());
+        assertShownPage(controller.get(), SettingsFragment.class);
+
+        ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(1, false);
+        controller.recreate();
+        assertShownPage(controller.get(), CollectionFragment.class);
+    }
+
+    /** The pager shows the page of that type, laid out where the pager is scrolled to. */
+    private static void assertShownPage(MainActivity activity, Class<?> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        View shown = null;
+        for (Fragment page : mainFragment(activity).getChildFragmentManager().getFragments()) {
+            shown = page.getClass() == type ? page.getView() : shown;
+        }
+        assertTrue(shown.isShown());
+        assertTrue(shown.getWidth() > 0);
+        assertEquals(pager.getScrollX(), shown.getLeft());
     }
 
     @Test

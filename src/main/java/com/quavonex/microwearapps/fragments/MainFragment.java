@@ -42,7 +42,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     MainPagerAdapter pagerAdapter;
 
     /**
-     * Retaining the instance keeps pagerAdapter and currentPage across configuration changes,
+     * Retaining the instance keeps currentPage across configuration changes,
      * while the views are bound again for each new view hierarchy.
      */
     public MainFragment() {
@@ -53,9 +53,8 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     public void onResume() {
         super.onResume();
         Injector.inject(this);
-        // The adapter is built only once per retained instance and reused after that.
-        if (null == pagerAdapter)
-            pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getResources());
+        // The adapter is built anew on each resume, on the current child fragment manager.
+        pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getResources());
         // The page is read before the adapter is attached, because page-change callbacks write
         // this.currentPage.
         int currentPage = this.currentPage;
