@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.quavonex.facescollection.library.BaseWatchFaceService;
 import com.quavonex.stubserver.StubServer;
 
 import org.junit.Test;
@@ -47,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * launches the launcher activity, prints the screen and saves it as target/screen.png, then reads
  * steps from standard input and prints the screen after each one:
  * tap ID|TEXT, type ID TEXT, choose ID POSITION, menu ID, back, location LAT LON,
- * geocoder LAT LON NAME | geocoder none, battery LEVEL, alarms, rotate, wait [SECONDS], quit.
+ * geocoder LAT LON NAME | geocoder none, battery LEVEL, alarms, rotate, watchface [STYLE VALUE],
+ * wait [SECONDS], quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +85,7 @@ public class Phone {
     private Activity activity;
     private int toasts;
     private final List<Service> services = new ArrayList<>();
+    private BaseWatchFaceService watchFace;
 
     public static void main(final String[] args) throws Exception {
         StubServer.start(StubServer.port());
@@ -198,6 +203,32 @@ public class Phone {
                 activity = controller.recreate().get();
                 for (Dialog dialog : old) {
                     dialog.dismiss();
+                }
+                break;
+            }
+            case "watchface": {
+                // The watch host's part: finds the app's watch face by its intent filter, creates it
+                // once, and hands it a setting change when one is given.
+                if (watchFace == null) {
+                    final List<ResolveInfo> found = app.getPackageManager().queryIntentServices(
+                            new Intent("android.service.wallpaper.WallpaperService").setPackage(app.getPackageName())
+                                    .addCategory("com.google.android.wearable.watchface.category.WATCH_FACE"), 0);
+                    if (found.isEmpty()) {
+                        System.out.println("  no watch face");
+                        break;
+                    }
+                    watchFace = Robolectric.buildService(Class.forName(found.get(0).serviceInfo.name)
+                            .asSubclass(BaseWatchFaceService.class)).create().get();
+                }
+                System.out.println("  watch face: " + watchFace.getClass().getName());
+                for (Map.Entry<String, Object> value : watchFace.getStyle().values().entrySet()) {
+                    System.out.println("    style " + value.getKey() + " = " + value.getValue());
+                }
+                System.out.println("    folder " + watchFace.getStorage().getName()
+                        + (watchFace.getStorage().isDirectory() ? ": exists" : ": missing"));
+                if (w.length > 2) {
+                    final Object value = w[2].matches("-?\\d+") ? (Object) Integer.valueOf(w[2]) : w[2];
+                    System.out.println("    setting " + w[1] + " = " + w[2] + ": " + watchFace.onSettingChanged(w[1], value));
                 }
                 break;
             }

@@ -2,8 +2,8 @@ package android.support.wearable.watchface;
 
 import android.app.Service;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the wearable support library's watch face style builder (its short names are the
@@ -11,7 +11,7 @@ import java.util.Map;
  * name, for the host to read.
  */
 public class l {
-    private final Map<String, Object> values = new HashMap<>();
+    private final Map<String, Object> values = new TreeMap<>();
 
     public l(final Service service) {
     }
@@ -23,6 +23,11 @@ public class l {
 
     public Object value(final String setter) {
         return values.get(setter);
+    }
+
+    /** Every value set, by setter name. */
+    public Map<String, Object> values() {
+        return values;
     }
 
     public l a(final int value) {

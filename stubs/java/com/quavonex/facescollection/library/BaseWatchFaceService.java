@@ -16,6 +16,7 @@ import java.io.File;
  */
 public abstract class BaseWatchFaceService extends Service {
     private l style;
+    private File storage;
 
     protected abstract File getStorageDirectory();
 
@@ -27,11 +28,17 @@ public abstract class BaseWatchFaceService extends Service {
     public void onCreate() {
         super.onCreate();
         style = buildConfig();
-        getStorageDirectory().mkdirs();
+        storage = getStorageDirectory();
+        storage.mkdirs();
     }
 
     public l getStyle() {
         return style;
+    }
+
+    /** The storage folder made at creation. */
+    public File getStorage() {
+        return storage;
     }
 
     /** A setting changed on the watch. */
