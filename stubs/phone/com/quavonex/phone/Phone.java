@@ -82,7 +82,6 @@ public class Phone {
     }
 
     private ActivityController<? extends Activity> controller;
-    private Activity activity;
     private int toasts;
     private final List<Service> services = new ArrayList<>();
     private BaseWatchFaceService watchFace;
@@ -99,7 +98,6 @@ public class Phone {
         final Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup();
-        activity = controller.get();
         settle(1);
         print();
         final BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -141,7 +139,7 @@ public class Phone {
                 break;
             }
             case "menu":
-                shadowOf(activity).clickMenuItem(id(w[1]));
+                shadowOf(controller.get()).clickMenuItem(id(w[1]));
                 break;
             case "back": {
                 // The latest dialog that back can close takes it; steps act behind the licence dialog.
@@ -150,7 +148,7 @@ public class Phone {
                     top = top == null && shadowOf(dialog).isCancelable() ? dialog : top;
                 }
                 if (top == null) {
-                    activity.onBackPressed();
+                    controller.get().onBackPressed();
                 } else {
                     top.onBackPressed();
                 }
@@ -198,9 +196,9 @@ public class Phone {
                 // The other orientation; the activity is recreated, as on any configuration change,
                 // and the old activity's dialogs go with its windows.
                 final List<Dialog> old = shown();
-                RuntimeEnvironment.setQualifiers(activity.getResources().getConfiguration().orientation
+                RuntimeEnvironment.setQualifiers(controller.get().getResources().getConfiguration().orientation
                         == Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
-                activity = controller.recreate().get();
+                controller.recreate();
                 for (Dialog dialog : old) {
                     dialog.dismiss();
                 }
@@ -260,8 +258,8 @@ public class Phone {
 
     private int id(final String name) {
         final String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        final int id = activity.getResources().getIdentifier(name, "id", pkg);
-        return id != 0 ? id : activity.getResources().getIdentifier(name, "id", "android");
+        final int id = controller.get().getResources().getIdentifier(name, "id", pkg);
+        return id != 0 ? id : controller.get().getResources().getIdentifier(name, "id", "android");
     }
 
     /** The dialogs still showing, the latest first. */
@@ -281,7 +279,7 @@ public class Phone {
         for (Dialog dialog : shown()) {
             roots.add(dialog.getWindow().getDecorView());
         }
-        roots.add(activity.getWindow().getDecorView());
+        roots.add(controller.get().getWindow().getDecorView());
         return roots;
     }
 
@@ -332,7 +330,7 @@ public class Phone {
     }
 
     private void print() throws Exception {
-        System.out.println("---- screen: " + (activity.isFinishing() ? "closed" : activity.getClass().getSimpleName()));
+        System.out.println("---- screen: " + (controller.get().isFinishing() ? "closed" : controller.get().getClass().getSimpleName()));
         final List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (i < roots.size() - 1) {
