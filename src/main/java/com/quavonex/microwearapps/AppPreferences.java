@@ -88,6 +88,10 @@ public class AppPreferences {
         return prefs.getInt(KEY_OVERLAYCOLOR, Color.WHITE);
     }
 
+    public void setOverlayColor(final int color) {
+        prefs.edit().putInt(KEY_OVERLAYCOLOR, color).apply();
+    }
+
     /** The PorterDuff.Mode ordinal; DST, shown as disabled, until one is chosen. */
     public int getBlendingMode() {
         return prefs.getInt(KEY_BLENDINGMODE, PorterDuff.Mode.DST.ordinal());

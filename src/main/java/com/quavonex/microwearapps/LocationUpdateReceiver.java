@@ -29,7 +29,7 @@ public class LocationUpdateReceiver extends BroadcastReceiver {
             @Override
             public void run() {
                 service.fetchWeatherForLocation(location);
-                service.stopSelf();
+                service.finishRun();
             }
         }).start();
     }

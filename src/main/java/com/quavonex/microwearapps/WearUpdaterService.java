@@ -33,7 +33,7 @@ import timber.log.Timber;
 
 /**
  * Started service whose work runs on its own thread: connect the client, locate, fetch weather,
- * send the battery level, then stop.
+ * send the battery level, then stop; while a fresh fix is awaited, it stops once the fix is handled.
  */
 public class WearUpdaterService extends Service implements Runnable {
 
@@ -43,6 +43,8 @@ public class WearUpdaterService extends Service implements Runnable {
     private final Criteria locationCriteria = new Criteria();
     private String locationUpdateAction;
     private GoogleApiClient googleClient;
+    /** Raised once a fresh fix is asked for: the receiver's thread then ends the run, not run(). */
+    private volatile boolean awaitingLocation;
 
     public WearUpdaterService() {
         this.locationCriteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -124,6 +126,7 @@ public class WearUpdaterService extends Service implements Runnable {
                 // The receiver must be registered before the request so the broadcast from
                 // locationPendingIntent is caught. onStartCommand must already have set
                 // locationUpdateAction and locationPendingIntent.
+                this.awaitingLocation = true;
                 this.registerReceiver(this.locationReceiver, locFilter);
                 LocationManager locMgr = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 locMgr.requestSingleUpdate(this.locationCriteria, this.locationPendingIntent);
@@ -139,6 +142,12 @@ public class WearUpdaterService extends Service implements Runnable {
     }
 
     void onFetchError(Throwable throwable) {
+        stopSelf();
+    }
+
+    /** Ends the run: the client it connected is disconnected, then the service stops. */
+    void finishRun() {
+        googleClient.disconnect();
         stopSelf();
     }
 
@@ -262,6 +271,8 @@ public class WearUpdaterService extends Service implements Runnable {
         Timber.d("Post init google client. Connected? %s", this.googleClient.d());
         requestLocation(preferences);
         sendBatteryLevel();
-        stopSelf();
+        if (!awaitingLocation) {
+            finishRun();
+        }
     }
 }

@@ -76,11 +76,17 @@ public class WearUpdaterServiceTest {
 
     /** Starts the service as its alarm does and waits until its worker has sent the battery level and stopped it. */
     private void start() throws Exception {
+        WearUpdaterService service = startAwaitingBattery();
+        await(() -> shadowOf(service).isStoppedBySelf());
+    }
+
+    private WearUpdaterService startAwaitingBattery() throws Exception {
         if (server == null) {
             server = StubServer.start(StubServer.port());
         }
         WearUpdaterService service = Robolectric.buildService(WearUpdaterService.class).create().startCommand(0, 1).get();
-        await(() -> watch.contains("battery") && shadowOf(service).isStoppedBySelf());
+        await(() -> watch.contains("battery"));
+        return service;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -138,12 +144,14 @@ public class WearUpdaterServiceTest {
     public void staleFixAsksForOneAndGoesOnWhenItComes() throws Exception {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(51.5, -0.12, 20));
 
-        start();
+        WearUpdaterService service = startAwaitingBattery();
+        Thread.sleep(200); // the worker has ended
         assertFalse(watch.contains("weatherdata"));
+        assertFalse(shadowOf(service).isStoppedBySelf()); // it waits for the fix
 
         shadowOf(locations).simulateLocation(fix(45.46, 9.19, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> watch.contains("weatherdata"));
+        await(() -> watch.contains("weatherdata") && shadowOf(service).isStoppedBySelf());
 
         assertEquals(45.46, onWatch().locationData.getLatitude(), 1e-9);
         assertEquals(5.0f, onWatch().weatherData.getCurrentTemp(), 1e-4); // Milan

@@ -164,12 +164,14 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
 
   @Override
   public void showColorPicker() {
-    // The picked color is only sent to the wearable here; no preference is written.
+    // The picked color is stored, sent to the wearable and shown on the widget.
     ColorPickerDialog colorDialog = ColorPickerDialog.newInstance(preferences.getOverlayColor());
     colorDialog.setColorPickedListener(new ColorPickerDialog.ColorPickedListener() {
       @Override
       public void colorPicked(int color) {
+        preferences.setOverlayColor(color);
         ConfigSender.sendOverlayColor(apiClient, color);
+        customizeColorWidget.setColor(color);
       }
     });
     colorDialog.show(getFragmentManager(), "colorpicker");
@@ -419,8 +421,9 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
   @Override
   public void onStop() {
     super.onStop();
-    // apiClient is still null if onStart() never ran.
-    if (apiClient != null && apiClient.d()) {
+    // apiClient is still null if onStart() never ran. A client still connecting is disconnected
+    // too.
+    if (apiClient != null) {
       apiClient.disconnect();
     }
   }

@@ -40,8 +40,9 @@ public abstract class BasePrefWidget extends LinearLayout {
 		// Bound after both layouts are inflated so that subclass @Bind ids resolve.
 		ButterKnife.bind( this );
 
-		// The title comes from android:text and falls back to app_name.
-		final int titleId = attrs.getAttributeResourceValue( "http://schemas.android.com/apk/res/android", "text", R.string.app_name);
+		// The title comes from android:text and falls back to app_name, also when built in code
+		// without attributes.
+		final int titleId = attrs == null ? R.string.app_name : attrs.getAttributeResourceValue( "http://schemas.android.com/apk/res/android", "text", R.string.app_name);
 
 		setTitle( context.getString(titleId) );
     }

@@ -39,8 +39,9 @@ public class PrefWidget extends BasePrefWidget {
 		// ButterKnife.bind.
 		optionsContainer.setOnCheckedChangeListener( new RadioCheckedListener( this ) );
 
-		// Options come from android:entries, defaulting to arr_temperatureformat.
-		int resId = attrs.getAttributeResourceValue( "http://schemas.android.com/apk/res/android", "entries", R.array.arr_temperatureformat );
+		// Options come from android:entries, defaulting to arr_temperatureformat, also when built in
+		// code without attributes.
+		int resId = attrs == null ? R.array.arr_temperatureformat : attrs.getAttributeResourceValue( "http://schemas.android.com/apk/res/android", "entries", R.array.arr_temperatureformat );
 		setOptions( getResources().getStringArray( resId ), 0 );
 
 		if ( getId() == R.id.pw_weatherrefresh ) {
@@ -63,7 +64,9 @@ public class PrefWidget extends BasePrefWidget {
 	}
 
 	public void setOptions( final String[] options, final int selected ) {
-		// Old buttons are cleared so ids restart at 0 and still equal positions.
+		// Old buttons are cleared so ids restart at 0 and still equal positions. Their check is
+		// cleared first: a position still held as checked would not be checked again below.
+		setSelectedItem( -1 );
 		optionsContainer.removeAllViews();
 
 		for ( int i = 0; i < options.length; i++ ) {

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -218,6 +219,18 @@ public class SettingsFragmentTest {
         idle();
         assertEquals(PorterDuff.Mode.DST, sentBlendingMode());
         assertEquals(app.getString(R.string.DISABLED), fragment.customizeColorWidget.getBlendingModeText());
+    }
+
+    @Test
+    public void prefWidgetBuiltInCodeTakesTheDefaultsAndNewOptionsCheckTheSelection() {
+        PrefWidget widget = new PrefWidget(activity);
+        assertEquals(app.getString(R.string.app_name), text(widget, android.R.id.title));
+        assertEquals(app.getResources().getStringArray(R.array.arr_temperatureformat).length,
+                options(widget).getChildCount());
+        assertEquals(0, widget.getSelectedItemPosition());
+
+        widget.setOptions(new String[]{"a", "b"}, 0);
+        assertTrue(((RadioButton) options(widget).getChildAt(0)).isChecked());
     }
 
     @Test
