@@ -3,7 +3,7 @@ package com.quavonex.microwearapps;
 import android.app.Application;
 import android.os.Build;
 
-import com.onesignal.ah;
+import com.onesignal.OneSignal;
 import com.quavonex.ads.AdManager;
 import com.quavonex.microwearapps.dagger.Injector;
 import com.quavonex.microwearapps.geneve.R;
@@ -30,15 +30,15 @@ public class MyApplication extends Application {
 
         initTagManager();
 
-        // ah.a(this).a() runs before the key/value calls below. Every value is a string, so the
-        // SDK level goes through String.valueOf.
-        ah.a(this).a();
+        // OneSignal.startInit(this).init() runs before the key/value calls below. Every value is a
+        // string, so the SDK level goes through String.valueOf.
+        OneSignal.startInit(this).init();
         String packageName = "com.quavonex.microwearapps.geneve";
-        ah.a("app", packageName);
-        ah.a("api_version", String.valueOf(Build.VERSION.SDK_INT));
-        ah.a("app_version", "2.5.5");
-        ah.a("brand", Build.BRAND);
-        ah.a("watchface_app", "true");
-        ah.a("wearable_app", "true");
+        OneSignal.sendTag("app", packageName);
+        OneSignal.sendTag("api_version", String.valueOf(Build.VERSION.SDK_INT));
+        OneSignal.sendTag("app_version", "2.5.5");
+        OneSignal.sendTag("brand", Build.BRAND);
+        OneSignal.sendTag("watchface_app", "true");
+        OneSignal.sendTag("wearable_app", "true");
     }
 }

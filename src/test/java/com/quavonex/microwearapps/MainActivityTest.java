@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.android.gms.tagmanager.TagManager;
-import com.onesignal.ah;
+import com.onesignal.OneSignal;
 import com.quavonex.ads.AdManager;
 import com.quavonex.microwearapps.dagger.Injector;
 import com.quavonex.microwearapps.fragments.CollectionFragment;
@@ -49,7 +49,7 @@ public class MainActivityTest {
 
     @Test
     public void startUpBuildsTheGraphAndSendsThePushTags() {
-        Map<String, String> tags = ah.getTags();
+        Map<String, String> tags = OneSignal.getTags();
         assertEquals("com.quavonex.microwearapps.geneve", tags.get("app"));
         assertEquals("true", tags.get("watchface_app"));
         TagManagerHandler handler = Injector.get(TagManagerHandler.class);

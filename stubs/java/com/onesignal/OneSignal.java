@@ -6,20 +6,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the push SDK (its short names are the ones the app calls): a(context).a()
- * initialises it, a(key, value) sends a tag. No push server is reached; the tags are kept.
+ * Stand-in for the push SDK: startInit(context).init() initialises it, sendTag(key, value) sends a
+ * tag. No push server is reached; the tags are kept.
  */
-public final class ah {
+public final class OneSignal {
     private static final Map<String, String> TAGS = new HashMap<>();
 
-    private ah() {
+    private OneSignal() {
     }
 
-    public static Builder a(final Context context) {
+    public static Builder startInit(final Context context) {
         return new Builder();
     }
 
-    public static synchronized void a(final String key, final String value) {
+    public static synchronized void sendTag(final String key, final String value) {
         TAGS.put(key, value);
     }
 
@@ -28,8 +28,8 @@ public final class ah {
     }
 
     public static final class Builder {
-        public void a() {
-            synchronized (ah.class) {
+        public void init() {
+            synchronized (OneSignal.class) {
                 TAGS.clear();
             }
         }
