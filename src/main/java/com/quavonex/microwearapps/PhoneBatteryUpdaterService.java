@@ -32,7 +32,7 @@ public class PhoneBatteryUpdaterService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        googleClient = new GoogleApiClient.Builder(this).a(Wearable.l).b();
+        googleClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
         googleClient.connect();
         // Registering delivers the sticky ACTION_BATTERY_CHANGED at once, so the level goes out now.
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

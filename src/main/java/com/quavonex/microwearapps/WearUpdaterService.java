@@ -156,12 +156,12 @@ public class WearUpdaterService extends Service implements Runnable {
     }
 
     private void initGoogleClient() {
-        this.googleClient = new GoogleApiClient.Builder(this).a(Wearable.l).b();
+        this.googleClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
 
-        ConnectionResult connectionResult = googleClient.c();
+        ConnectionResult connectionResult = googleClient.blockingConnect();
         Timber.d("Connection result: %s", connectionResult);
-        Timber.d("Connection success: %s", connectionResult.b());
-        Timber.d("Connection errorCode: %d", connectionResult.c());
+        Timber.d("Connection success: %s", connectionResult.isSuccess());
+        Timber.d("Connection errorCode: %d", connectionResult.getErrorCode());
     }
 
     private void reverseGeocode(Location location) {
@@ -268,7 +268,7 @@ public class WearUpdaterService extends Service implements Runnable {
         AppPreferences preferences = new AppPreferences(this);
         Timber.d("Pre init google client");
         initGoogleClient();
-        Timber.d("Post init google client. Connected? %s", this.googleClient.d());
+        Timber.d("Post init google client. Connected? %s", this.googleClient.isConnected());
         requestLocation(preferences);
         sendBatteryLevel();
         if (!awaitingLocation) {

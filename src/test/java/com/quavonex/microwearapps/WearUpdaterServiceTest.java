@@ -106,7 +106,7 @@ public class WearUpdaterServiceTest {
     }
 
     private FromDataApiResult onWatch() {
-        return ConfigSender.readFromDataApi(new GoogleApiClient.Builder(app).b());
+        return ConfigSender.readFromDataApi(new GoogleApiClient.Builder(app).build());
     }
 
     @Test

@@ -413,7 +413,7 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
     super.onStart();
     // A new client is built on every call, replacing any earlier one.
     buildApiClient();
-    if(!apiClient.d()) {
+    if(!apiClient.isConnected()) {
       apiClient.connect();
     }
   }
@@ -436,7 +436,7 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
 
   private void buildApiClient() {
     apiClient = new GoogleApiClient.Builder(getActivity())
-            .a(new GoogleApiClient.ConnectionCallbacks() {
+            .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
               @Override
               public void onConnected(Bundle bundle) {
                 // The data read needs a connected client, so loader 2 starts only from this
@@ -448,12 +448,12 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
               public void onConnectionSuspended(int i) {
               }
             })
-            .a(new GoogleApiClient.OnConnectionFailedListener() {
+            .addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
               @Override
               public void onConnectionFailed(ConnectionResult connectionResult) {
               }
             })
-            .a(Wearable.l).b();
+            .addApi(Wearable.API).build();
   }
 
   private void showDataResult(FromDataApiResult result) {

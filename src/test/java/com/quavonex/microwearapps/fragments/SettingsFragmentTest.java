@@ -93,7 +93,7 @@ public class SettingsFragmentTest {
         app = RuntimeEnvironment.getApplication();
         NameLookup.error = false;
         // What the watch holds before the screen opens.
-        watch = new GoogleApiClient.Builder(app).b();
+        watch = new GoogleApiClient.Builder(app).build();
         ConfigSender.sendUserConfiguration(watch, new UserConfiguration(UserConfiguration.HoursFormat.H12,
                 UserConfiguration.TempFormat.FAHRENHEIT, UserConfiguration.StandbyMode.NORMAL));
         ConfigSender.sendWearVibration(watch, WearVibration.EVERY_HOUR);

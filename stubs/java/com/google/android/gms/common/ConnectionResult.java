@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
 /**
- * Stand-in for Google Play services' connection result: b() tells success, c() the error code.
+ * Stand-in for Google Play services' connection result: its error code, SUCCESS when it connected.
  */
 public class ConnectionResult {
     public static final int SUCCESS = 0;
@@ -12,11 +12,11 @@ public class ConnectionResult {
         this.errorCode = errorCode;
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return errorCode == SUCCESS;
     }
 
-    public int c() {
+    public int getErrorCode() {
         return errorCode;
     }
 

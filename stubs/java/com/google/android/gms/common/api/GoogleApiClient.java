@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Stand-in for Google Play services' client (the short names are the ones the app calls): the
- * phone is paired with one watch, reached at once, so connecting always succeeds.
+ * Stand-in for Google Play services' client: the phone is paired with one watch, reached at once,
+ * so connecting always succeeds.
  */
 public class GoogleApiClient {
 
@@ -31,20 +31,20 @@ public class GoogleApiClient {
             this.context = context;
         }
 
-        public Builder a(final Api api) {
+        public Builder addApi(final Api api) {
             return this;
         }
 
-        public Builder a(final ConnectionCallbacks callbacks) {
+        public Builder addConnectionCallbacks(final ConnectionCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
 
-        public Builder a(final OnConnectionFailedListener listener) {
+        public Builder addOnConnectionFailedListener(final OnConnectionFailedListener listener) {
             return this;
         }
 
-        public GoogleApiClient b() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context, callbacks);
         }
     }
@@ -81,12 +81,12 @@ public class GoogleApiClient {
     }
 
     /** Connects and waits for the result. */
-    public ConnectionResult c() {
+    public ConnectionResult blockingConnect() {
         connected = true;
         return new ConnectionResult(ConnectionResult.SUCCESS);
     }
 
-    public boolean d() {
+    public boolean isConnected() {
         return connected;
     }
 }
