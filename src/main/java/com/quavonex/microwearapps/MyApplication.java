@@ -16,8 +16,8 @@ public class MyApplication extends Application {
     private void initTagManager() {
         TagManagerHandler tagManagerHandler = Injector.get(TagManagerHandler.class);
         tagManagerHandler.getTagManager().
-                a("GTM-XXXXXXX", R.raw.gtmm5jdh8_v2).
-                a(new TagManagerListener(this), 2L, TimeUnit.SECONDS);
+                loadContainerPreferNonDefault("GTM-XXXXXXX", R.raw.gtmm5jdh8_v2).
+                setResultCallback(new TagManagerListener(this), 2L, TimeUnit.SECONDS);
     }
 
     @Override

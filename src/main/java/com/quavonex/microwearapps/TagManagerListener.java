@@ -2,8 +2,8 @@ package com.quavonex.microwearapps;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.tagmanager.ContainerHolder;
-import com.google.android.gms.tagmanager.ResultCallback;
 import com.quavonex.microwearapps.dagger.Injector;
 import com.quavonex.microwearapps.utils.TagManagerHandler;
 

@@ -2,14 +2,15 @@ package com.google.android.gms.tagmanager;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.PendingResult;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
 
 /**
- * Stand-in for Google Tag Manager (the short names are the ones the app calls). There is no
- * network: a container loads from its default container in res/raw, and the data layer keeps what
- * is pushed.
+ * Stand-in for Google Tag Manager. There is no network: a container loads from its default
+ * container in res/raw, and the data layer keeps what is pushed.
  */
 public class TagManager {
     private static TagManager instance;
@@ -34,7 +35,7 @@ public class TagManager {
     }
 
     /** Loads the container from its default container resource. */
-    public PendingResult<ContainerHolder> a(final String containerId, final int defaultContainerResId) {
+    public PendingResult<ContainerHolder> loadContainerPreferNonDefault(final String containerId, final int defaultContainerResId) {
         try (InputStream in = context.getResources().openRawResource(defaultContainerResId)) {
             final String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             return new PendingResult<>(new ContainerHolder(new Container(containerId, json)));

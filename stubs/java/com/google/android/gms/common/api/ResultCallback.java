@@ -1,4 +1,4 @@
-package com.google.android.gms.tagmanager;
+package com.google.android.gms.common.api;
 
 /**
  * Stand-in for the Play services callback that receives a result.

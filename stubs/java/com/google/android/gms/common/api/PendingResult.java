@@ -1,4 +1,4 @@
-package com.google.android.gms.tagmanager;
+package com.google.android.gms.common.api;
 
 import java.util.concurrent.TimeUnit;
 
@@ -8,12 +8,12 @@ import java.util.concurrent.TimeUnit;
 public class PendingResult<R> {
     private final R result;
 
-    PendingResult(final R result) {
+    public PendingResult(final R result) {
         this.result = result;
     }
 
     /** Hands the result to the callback; it is ready, so the timeout never runs out. */
-    public void a(final ResultCallback<R> callback, final long time, final TimeUnit unit) {
+    public void setResultCallback(final ResultCallback<R> callback, final long time, final TimeUnit unit) {
         callback.onResult(result);
     }
 }
