@@ -1,8 +1,8 @@
 package android.support.v7.a;
 
 /**
- * The values here equal those of the same names in b_2, so both classes resolve to the same
- * strings. Changing a value on one side alone makes them disagree.
+ * The values here equal those of the same names in com.andreabaccega.formedittext.R$string, so
+ * both classes resolve to the same strings. Changing a value on one side alone makes them disagree.
  */
 public final class j {
     public static final int abc_action_bar_home_description = 2131165184;

@@ -1,7 +1,8 @@
 package com.quavonex.facescollection.library.beans;
 
 /**
- * No value in this class repeats one from j or b_2, so each ID here picks out exactly one string.
+ * No value in this class repeats one from j or the form library's R$string, so each ID here picks
+ * out exactly one string.
  */
 public final class R$string {
     public static final int auth_google_play_services_client_facebook_display_name = 2131165254;
@@ -14,7 +15,7 @@ public final class R$string {
     public static final int clear_sky = 2131165261;
     /**
      * The common_* entries up to common_open_on_phone run without gaps from 2131165197 to
-     * 2131165226. That run sits between j's first abc_* block and b_2's error_* block.
+     * 2131165226. That run sits between j's first abc_* block and the form library's error_* block.
      */
     public static final int common_android_wear_notification_needs_update_text = 2131165197;
     public static final int common_android_wear_update_text = 2131165198;

@@ -1,10 +1,10 @@
-package com.andreabaccega.a;
+package com.andreabaccega.formedittext;
 
 /**
  * Repeats every abc_* and status_bar value from j unchanged and adds the error_* IDs. Any name
  * shared with j must keep the same value in both classes.
  */
-public final class b_2 {
+public final class R$string {
     public static final int abc_action_bar_home_description = 2131165184;
     public static final int abc_action_bar_home_description_format = 2131165248;
     public static final int abc_action_bar_home_subtitle_description_format = 2131165249;
@@ -24,7 +24,7 @@ public final class b_2 {
     public static final int abc_toolbar_collapse_description = 2131165251;
     /**
      * The error_* IDs run consecutively from 2131165227 to 2131165240 in alphabetical order. None
-     * of them appears in j or in R$string.
+     * of them appears in j or in the beans' R$string.
      */
     public static final int error_creditcard_number_not_valid = 2131165227;
     public static final int error_date_not_valid = 2131165228;
