@@ -18,7 +18,6 @@ import android.os.IBinder;
 import com.squareup.okhttp.OkHttpClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.wearable.Wearable;
 import com.quavonex.facescollection.library.beans.LocationHolder;
 import com.quavonex.facescollection.library.beans.WeatherDataHolder;
@@ -108,7 +107,6 @@ public class WearUpdaterService extends Service implements Runnable {
     }
 
     void onWeatherReceived(Location lastLocation, AppPreferences preferences, WeatherDataHolder weatherDataHolder) {
-        LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
         preferences.updateLastFetch();
         com.quavonex.wearconfig.ConfigSender.send(googleClient, weatherDataHolder);
     }
@@ -195,12 +193,12 @@ public class WearUpdaterService extends Service implements Runnable {
 
         // Stays 0.5 when either extra is missing. Otherwise it is the fraction, so level 45 of
         // scale 100 gives 0.45.
-        float isCharging = 0.5f;
+        float batteryLevel = 0.5f;
 
         if (level != -1 && scale != -1)
-            isCharging = ((float) level / (float) scale);
+            batteryLevel = (float) level / scale;
 
-        return isCharging;
+        return batteryLevel;
     }
 
     private void sendBatteryLevel() {
@@ -208,32 +206,32 @@ public class WearUpdaterService extends Service implements Runnable {
     }
 
     /**
-     * Prefers the most accurate fix newer than mMinTime. Until such a fix is found, it keeps the
-     * newest older fix. A fix timed exactly at mMinTime matches neither branch. Returns null when
+     * Prefers the most accurate fix newer than minTime. Until such a fix is found, it keeps the
+     * newest older fix. A fix timed exactly at minTime matches neither branch. Returns null when
      * no provider has a fix.
      */
-    public Location getLastKnownLocation(long mMinTime) {
+    public Location getLastKnownLocation(long minTime) {
         Location bestResult = null;
         float bestAccuracy = Float.MAX_VALUE;
         long bestTime = Long.MIN_VALUE;
 
-        LocationManager mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
         // Iterate through all the providers on the system, keeping
         // note of the most accurate result within the acceptable time limit.
         // If no result is found within maxTime, return the newest Location.
-        List<String> matchingProviders = mLocationManager.getAllProviders();
+        List<String> matchingProviders = locationManager.getAllProviders();
         for (String provider : matchingProviders) {
-            Location location = mLocationManager.getLastKnownLocation(provider);
+            Location location = locationManager.getLastKnownLocation(provider);
             if (location != null) {
                 float accuracy = location.getAccuracy();
                 long time = location.getTime();
 
-                if ((time > mMinTime && accuracy < bestAccuracy)) {
+                if ((time > minTime && accuracy < bestAccuracy)) {
                     bestResult = location;
                     bestAccuracy = accuracy;
                     bestTime = time;
-                } else if (time < mMinTime && bestAccuracy == Float.MAX_VALUE && time > bestTime) {
+                } else if (time < minTime && bestAccuracy == Float.MAX_VALUE && time > bestTime) {
                     bestResult = location;
                     bestTime = time;
                 }
@@ -251,8 +249,7 @@ public class WearUpdaterService extends Service implements Runnable {
         Intent locationIntent = new Intent(locationUpdateAction);
         this.locationPendingIntent = PendingIntent.getBroadcast(this, 0, locationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Thread th = new Thread(this);
-        th.start();
+        new Thread(this).start();
         // The system will not restart the service after a kill. The next run needs a new start,
         // such as the alarm set in scheduleService.
         return Service.START_NOT_STICKY;
