@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         activityModule.setupToolbar(this.toolbar);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
 
         Fragment fragment = new MainFragment();
         // After recreation the tagged fragment already exists. It is reused instead of the new

@@ -125,7 +125,7 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
     super.onResume();
     Injector.inject(this);
     updateWidgets();
-    customizeColorWidget.setListener(SettingsFragment.this);
+    customizeColorWidget.setListener(this);
     preferences.registerListener(preferenceListener);
   }
 
@@ -192,19 +192,19 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
     SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance(title, blendingModes, selectedItem);
     dialog.setOnItemChoosenListener(new SingleChoiceDialogFragment.OnItemChoosenListener() {
       @Override
-      public void onItemChoosen(int position, int immutablePos, String s) {
+      public void onItemChoosen(int position, int immutablePos, String item) {
         // DST marks the disabled blending mode
         PorterDuff.Mode selectedMode;
         // This check must come before valueOf, which throws IllegalArgumentException for the
         // DISABLED text because it is not an enum name.
-        if (getString(R.string.DISABLED).equals(s)) {
+        if (getString(R.string.DISABLED).equals(item)) {
           selectedMode = PorterDuff.Mode.DST;
         } else {
-          selectedMode = PorterDuff.Mode.valueOf(s);
+          selectedMode = PorterDuff.Mode.valueOf(item);
         }
         preferences.setBlendingMode(selectedMode);
         ConfigSender.sendBlendingMode(apiClient, selectedMode);
-        customizeColorWidget.setBlendingMode(s);
+        customizeColorWidget.setBlendingMode(item);
       }
     });
     dialog.show(getFragmentManager(),"blendingMode");
@@ -292,9 +292,9 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.bind(SettingsFragment.this, view);
+    ButterKnife.bind(this, view);
     // This must follow bind, which fills checkboxWidgets.
-    ButterKnife.apply(checkboxWidgets, checkboxSetter, SettingsFragment.this);
+    ButterKnife.apply(checkboxWidgets, checkboxSetter, this);
 
     List<View> views = new ArrayList<>();
 
@@ -326,12 +326,12 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
   @Override
   public void onGeocodeRequested(FixedLocationWidget fixedLocationWidgetArg, EditText editText) {
     // Must be stored before the loader starts, since the loader reads the field.
-    SettingsFragment.this.locationText = editText.getText().toString();
+    this.locationText = editText.getText().toString();
     // The controls stay disabled until setLocationFromAddress re-enables them, whatever the
     // outcome.
     fixedLocationWidget.setControlsEnabled(false);
     getLoaderManager().destroyLoader(1);
-    getLoaderManager().initLoader(1, null, SettingsFragment.this).forceLoad();
+    getLoaderManager().initLoader(1, null, this).forceLoad();
     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
             Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(editText.getWindowToken(),
@@ -365,8 +365,8 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
 
     // Time and temperature format send one combined configuration, then return so no branch below
     // runs for them.
-    for(PrefWidget sliderWidget : userConfWidgets) {
-      if(sliderWidget.getId() == widget.getId()) {
+    for(PrefWidget userConfWidget : userConfWidgets) {
+      if(userConfWidget.getId() == widget.getId()) {
         UserConfiguration configuration = buildUserConfiguration();
         ConfigSender.sendUserConfiguration(apiClient, configuration);
         return;
@@ -560,8 +560,7 @@ public class SettingsFragment extends Fragment implements LoaderManager.LoaderCa
   private void openUrl(String url) {
     Intent intent = new Intent(Intent.ACTION_VIEW);
     // The link opens in a new task, separate from this app's back stack.
-    int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
-    intent.addFlags(flags);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
     intent.setData(Uri.parse(url));
     startActivity(intent);
   }

@@ -15,9 +15,9 @@ public class SingleChoiceDialogFragment extends DialogFragment {
     public interface OnItemChoosenListener {
         /**
          * position is the row chosen and immutablePos its index in the items given to
-         * newInstance; every item is shown, so the two are equal. s is the item's text.
+         * newInstance; every item is shown, so the two are equal. item is the item's text.
          */
-        void onItemChoosen(int position, int immutablePos, String s);
+        void onItemChoosen(int position, int immutablePos, String item);
     }
 
     private OnItemChoosenListener listener;

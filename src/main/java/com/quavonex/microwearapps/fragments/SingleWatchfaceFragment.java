@@ -111,9 +111,9 @@ public class SingleWatchfaceFragment extends Fragment {
 			((TextView)ButterKnife.findById(rowView, R.id.variant_name)).setText(variants[i].getName());
 
 			WatchfaceCardWidget variantPreviewRound =
-					(WatchfaceCardWidget)ButterKnife.findById(rowView, R.id.variant_preview_round);
+					ButterKnife.findById(rowView, R.id.variant_preview_round);
 			WatchfaceCardWidget variantPreviewRect =
-					(WatchfaceCardWidget)ButterKnife.findById(rowView, R.id.variant_preview_rect);
+					ButterKnife.findById(rowView, R.id.variant_preview_rect);
 
 			// Only the square preview turns the round mask off.
 			variantPreviewRect.setRoundWFMaskActive(false);

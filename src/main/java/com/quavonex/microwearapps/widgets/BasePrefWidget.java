@@ -32,7 +32,7 @@ public abstract class BasePrefWidget extends LinearLayout {
 
 		LayoutInflater.from( context )
 					.inflate( R.layout.layout_baseprefitem, this, true );
-		contentFrame = (FrameLayout) findViewById(R.id.fl);
+		contentFrame = findViewById(R.id.fl);
 		// Runs inside this constructor, before the subclass's own field initializers, so overrides
 		// may rely only on their parameters.
 		inflateContent( contentFrame, context );

@@ -71,13 +71,13 @@ public class PrefWidget extends BasePrefWidget {
 
 		for ( int i = 0; i < options.length; i++ ) {
 
-			final RadioButton radiobab = (RadioButton) LayoutInflater.from( optionsContainer.getContext() )
+			final RadioButton radioButton = (RadioButton) LayoutInflater.from( optionsContainer.getContext() )
 																.inflate( R.layout.singleradiobutton, optionsContainer, false );
 			// the button id doubles as its position
-			radiobab.setId( i );
-			radiobab.setText( options[i] );
+			radioButton.setId( i );
+			radioButton.setText( options[i] );
 
-			optionsContainer.addView( radiobab );
+			optionsContainer.addView( radioButton );
 		}
 		setSelectedItem( selected );
 	}
